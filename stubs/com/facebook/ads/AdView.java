@@ -14,6 +14,10 @@ public class AdView extends View implements Ad {
         super(context);
     }
 
+    public void destroy() {
+        config.listener = null;
+    }
+
     @Override
     public LoadAdConfig loadState() {
         return config;

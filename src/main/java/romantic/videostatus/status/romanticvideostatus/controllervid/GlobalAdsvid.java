@@ -53,6 +53,11 @@ public class GlobalAdsvid {
      * Clearing the container first keeps at most one banner in it. Load errors are only logged.
      */
     public void requestBannerFB(final Context context, LinearLayout adsContainer) {
+        for (int i = 0; i < adsContainer.getChildCount(); i++) {
+            if (adsContainer.getChildAt(i) instanceof AdView) {
+                ((AdView) adsContainer.getChildAt(i)).destroy();
+            }
+        }
         adsContainer.removeAllViews();
         AdView mAdView = new AdView(context, context.getString(R.string.f_banner), AdSize.BANNER_HEIGHT_50);
         adsContainer.addView(mAdView);
