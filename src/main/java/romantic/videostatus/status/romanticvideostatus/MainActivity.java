@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final LinearLayout nativeContainer = findViewById(R.id.native_container);
-        GlobalAdsvid.getObject().requestBannerFB(this, (LinearLayout) findViewById(R.id.banner_container));
+        GlobalAdsvid.getObject().requestBannerFB(this, findViewById(R.id.banner_container));
         GlobalAdsvid.getObject().requestInterstitialFB(this);
         GlobalAdsvid.getObject().showNativeAdsFB(this, nativeContainer);
 
