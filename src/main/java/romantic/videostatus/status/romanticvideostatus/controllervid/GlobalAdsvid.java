@@ -333,7 +333,6 @@ public class GlobalAdsvid {
 
         // Inflate the ad layout and its container.
         LayoutInflater inflater = LayoutInflater.from(activityContext);
-        LayoutInflater.from(activityContext);
         NativeAdLayout nativeAdLayout = (NativeAdLayout) inflater.inflate(R.layout.native_new_adsmag, null, false);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_containermag, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
